@@ -1,0 +1,18 @@
+package com.alralio.talking.primitive.screen;
+
+import com.alralio.talking.primitive.scene.PhotoPreviewLayer;
+
+public class BubbleLayer extends org.cocos2d.d.b {
+	/**
+	 * Both arguments are passed unchanged, in the same order, to PhotoPreviewLayer.
+	 */
+	private BubbleLayer(String picturePath, String previewString) {
+		addChild(new PhotoPreviewLayer(picturePath, previewString));
+
+	}
+
+	public static BubbleLayer create(String picturePath, String previewString) {
+		return new BubbleLayer(picturePath, previewString);
+	}
+
+}
