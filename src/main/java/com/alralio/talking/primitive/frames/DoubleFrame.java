@@ -1,13 +1,13 @@
 package com.alralio.talking.primitive.frames;
 
-import com.alralio.talking.primitive.game.scenes.GameMenuLayer;
+import com.alralio.talking.primitive.scenes.MenuLayer;
 import com.alralio.talking.primitive.scenes.PhotoPickLayer;
 
 public class DoubleFrame extends org.cocos2d.d.b {
 
 	private DoubleFrame() {
 
-		addChild(new GameMenuLayer());
+		addChild(new MenuLayer());
 		// The photo layer sits on top of the menu layer
 		addChild(new PhotoPickLayer());
 

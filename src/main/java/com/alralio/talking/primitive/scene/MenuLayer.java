@@ -7,7 +7,6 @@ import com.alralio.talking.primitive.animation.AnimationClip;
 import com.alralio.talking.primitive.animation.ClipFactory;
 import com.alralio.talking.primitive.animation.SpeechRecorder;
 import com.alralio.talking.primitive.manager.AdController;
-import com.alralio.talking.primitive.home.HomeScene;
 import com.alralio.talking.primitive.util.Constants;
 import com.alralio.talking.primitive.util.RectUtils;
 import com.alralio.talking.primitive.util.ScaleButton;
@@ -227,8 +226,8 @@ public class MenuLayer extends SceneBase {
     }
 
     /**
-     * Stopping also halts the recorder and tells the HomeScene to start playback and show its
-     * options. The cast throws if the returned object is not a HomeScene.
+     * Stopping also halts the recorder and tells the home scene to start playback and show its
+     * options. The cast throws if the returned object is not the home scene (screen.MenuLayer).
      */
     private void toggleVideo() {
 
@@ -253,7 +252,7 @@ public class MenuLayer extends SceneBase {
             SpeechRecorder.getInstance().stopCapture();
             SpeechRecorder.getInstance().halt();
 
-            HomeScene optionsScene = (HomeScene) org.cocos2d.f.c.e()
+            com.alralio.talking.primitive.screen.MenuLayer optionsScene = (com.alralio.talking.primitive.screen.MenuLayer) org.cocos2d.f.c.e()
                     .d();
             optionsScene.startPlayback();
             optionsScene.showOptionsMenu();

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.alralio.talking.primitive.R;
@@ -155,7 +156,7 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 	 */
 	public void ccsSave(Object sender) {
 
-		File file = new File("mnt/sdcard/" + appName
+		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + appName
 				+ new Random().nextInt(200) + ".png");
 		try {
 			file.createNewFile();

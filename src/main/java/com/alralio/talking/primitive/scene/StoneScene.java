@@ -19,6 +19,33 @@ public class StoneScene extends org.cocos2d.d.a_2 {
 	ArrayList items = new ArrayList();
     private org.cocos2d.j.d touchArea;
 	private org.cocos2d.f.j stoneAnimSprite;
+
+	/**
+	 * Two stones, the stone spot with its frame animation, and the drifting cloud. The stones
+	 * sit at the heights where ccsSetP and ccsSetP2 bring them back.
+	 */
+	public StoneScene() {
+		stoneFrames = org.cocos2d.f.a_2.a("stone", 0.5f);
+		for (int i = 0; i < 13; i++) {
+			stoneFrames.a(frameCache.b(String.format("stone_%03d.png", i)));
+		}
+		stone1 = org.cocos2d.f.j.a("stone_000.png", true);
+		stone1.setPosition(430, 370);
+		addChild(stone1);
+		stone2 = org.cocos2d.f.j.a("stone_000.png", true);
+		stone2.setPosition(50, 420);
+		addChild(stone2);
+		stoneAnimSprite = org.cocos2d.f.j.a("stone_000.png", true);
+		stoneAnimSprite.setPosition(340, 300);
+		addChild(stoneAnimSprite);
+		touchArea = stoneAnimSprite.getBoundingBox();
+		cloud = org.cocos2d.f.j.a("cloud.png");
+		addChild(cloud);
+		ccsinitCloud();
+		stone1Ready = true;
+		stone2Ready = true;
+		stonesReady = true;
+	}
 	
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.alralio.talking.primitive.animation.SpeechRecorder;
 import com.alralio.talking.primitive.main.MainActivity;
 import com.alralio.talking.primitive.manager.PrefsManager;
-import com.alralio.talking.primitive.ui.MenuLayer;
+import com.alralio.talking.primitive.screen.MenuLayer;
 import com.alralio.talking.primitive.util.Constants;
 import com.alralio.talking.primitive.util.ScaleButton;
 
@@ -82,12 +82,12 @@ public class VideoScene extends SceneBase {
     }
 
     private void shareVideoFile() {
-        // The stored count defaults to 0. With a count of 3, the path ends in
-        // TalkingPrimitiveVedio4.mp4.
+        // The export stores the count that named its file, so with a count of 3 the path ends in
+        // TalkingPrimitiveVedio3.mp4.
         int dbCount = (Integer) PrefsManager.getInstance().get("vediocount", 0);
 
         String path = Constants.savePath + "TalkingPrimitiveVedio"
-                + String.format("%d.mp4",dbCount + 1);
+                + String.format("%d.mp4",dbCount);
         File audiofile = new File(path);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra("subject", audiofile.getName());

@@ -1,6 +1,6 @@
 package com.alralio.talking.primitive.scenes;
 
-import com.alralio.talking.primitive.manager.SceneManager;
+import com.alralio.talking.primitive.manager.AdController;
 import com.alralio.talking.primitive.util.Constants;
 import com.alralio.talking.primitive.util.ScaleButton;
 
@@ -39,7 +39,7 @@ public class MenuLayer extends org.cocos2d.d.a_2{
     }
 
     public void ccsClose(Object obj){
-        SceneManager.getInstance().switchScene(1);
+        AdController.getInstance().setState(1);
     }
 
 

@@ -2,7 +2,7 @@ package com.alralio.talking.primitive.scenes;
 
 import android.view.MotionEvent;
 
-import com.alralio.talking.primitive.manager.SceneManager;
+import com.alralio.talking.primitive.manager.AdController;
 import com.alralio.talking.primitive.scene.PhotoPreviewLayer;
 import com.alralio.talking.primitive.util.Constants;
 
@@ -17,7 +17,7 @@ import org.cocos2d.j.d;
 
 /**
  * A horizontal picker over six photo cards. A swipe of more than 80 moves one card. A tap on a
- * card passes its photo to SceneManager.showBitmap.
+ * card passes its photo to AdController.showBitmap.
  */
 public class PhotoPickLayer extends org.cocos2d.d.a_2{
 
@@ -202,7 +202,7 @@ public class PhotoPickLayer extends org.cocos2d.d.a_2{
     }
 
     public void ccsgameStart(){
-        SceneManager.getInstance().showBitmap(PhotoPreviewLayer.loadBitmap(selectedPhoto));
+        AdController.getInstance().showBitmap(PhotoPreviewLayer.loadBitmap(selectedPhoto));
     }
 
     @Override

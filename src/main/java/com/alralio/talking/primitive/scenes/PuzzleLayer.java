@@ -3,7 +3,7 @@ package com.alralio.talking.primitive.scenes;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
-import com.alralio.talking.primitive.manager.SceneManager;
+import com.alralio.talking.primitive.manager.AdController;
 import com.alralio.talking.primitive.util.Constants;
 import com.alralio.talking.primitive.util.ScaleButton;
 
@@ -221,7 +221,7 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
     }
 
     private void returnToMenu() {
-        SceneManager.getInstance().switchScene(4);
+        AdController.getInstance().setState(4);
     }
 
     /**
@@ -346,11 +346,11 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
     }
 
     public void ccsclose(Object sender) {
-        SceneManager.getInstance().switchScene(4);
+        AdController.getInstance().setState(4);
     }
 
     public void ccslevelrestart(Object sender) {
-        SceneManager.getInstance().showBitmap(bitmap);
+        AdController.getInstance().showBitmap(bitmap);
     }
 
     /**

@@ -19,6 +19,7 @@ public class MenuLayer extends org.cocos2d.d.b {
 		mainButtons = new com.alralio.talking.primitive.scene.MenuLayer();
 		hintPanel = new VideoScene();
 		addChild(toggleSprite);
+		addChild(headSprite);
 		addChild(buttonSet);
 		addChild(mainButtons);
 		addChild(hintPanel);
@@ -36,11 +37,11 @@ public class MenuLayer extends org.cocos2d.d.b {
 	}
 
 	public void startPlayback() {
-		mainButtons.hide();
+		mainButtons.hideLayer();
 	}
 
 	public void stopPlayback() {
-		mainButtons.show();
+		mainButtons.showLayer();
 	}
 
 	/**
@@ -65,10 +66,10 @@ public class MenuLayer extends org.cocos2d.d.b {
 	}
 
 	/**
-	 * Delegated entirely to mainButtons.onVideoClick.
+	 * Delegated entirely to mainButtons.toggleVideoRecording.
 	 */
 	public void silence() {
-		mainButtons.onVideoClick();
+		mainButtons.toggleVideoRecording();
 	}
 
 	@Override
