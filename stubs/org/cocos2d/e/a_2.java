@@ -11,6 +11,7 @@ public class a_2 extends org.cocos2d.d.a_2 {
     private c selected;
 
     private a_2(c[] items) {
+        a(true);
         for (c item : items) {
             addChild(item);
         }
