@@ -153,10 +153,6 @@ public class h {
         return tag;
     }
 
-    public h getParent() {
-        return parent;
-    }
-
     public ArrayList<h> getChildren() {
         return children;
     }
