@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,21 @@ public final class App {
                 (800 - y) * view.getHeight() / 800f, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Opens the option panel at home with "more" and taps one of its buttons. */
+    public static void option(float x, float y) {
+        tap(430, 70);
+        run(0.3);
+        tap(x, y);
+    }
+
+    /** The back key, as the activity gets it; true when it is consumed. */
+    public static boolean back() {
+        boolean consumed = activity.onKeyDown(KeyEvent.KEYCODE_BACK,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run(0.1);
+        return consumed;
     }
 
     public static boolean played(int rawId) {

@@ -15,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
@@ -42,9 +41,7 @@ public class PhotoDialogsTest {
 
     /** More, then camera: the photo screen, grown to full size. */
     private static Bitmap photo() {
-        App.tap(430, 70);
-        App.run(0.3);
-        App.tap(305, 165);
+        App.option(305, 165);
         App.run(0.4);
         assertTrue(App.scene() instanceof BubbleLayer);
         return App.get(App.scene().getChildren().get(0), "bitmap");
@@ -56,9 +53,7 @@ public class PhotoDialogsTest {
     }
 
     private static void back() {
-        assertTrue(App.activity.onKeyDown(KeyEvent.KEYCODE_BACK,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        App.run(0.1);
+        assertTrue(App.back());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.alralio.talking.primitive.manager.AdController;
@@ -25,9 +24,7 @@ public class ScreensTest {
 
     /** Opens the option panel at home and taps one of its buttons. */
     private static void open(float x, float y) {
-        App.tap(430, 70);
-        App.run(0.3);
-        App.tap(x, y);
+        App.option(x, y);
         App.run(0.5);
     }
 
@@ -56,9 +53,7 @@ public class ScreensTest {
     }
 
     private static void back(String screen, int state) {
-        App.activity.onKeyDown(KeyEvent.KEYCODE_BACK,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        App.run(0.1);
+        App.back();
         on(screen, state);
     }
 

@@ -59,12 +59,6 @@ public class StonesAndBannerTest {
         }
     }
 
-    private static void open(float x, float y) {
-        App.tap(430, 70);
-        App.run(0.3);
-        App.tap(x, y);
-    }
-
     @Test
     public void stonesRollAwayAndBackTheSpotAnimatesAndTheCloudStartsOver() {
         App.start();
@@ -111,11 +105,11 @@ public class StonesAndBannerTest {
         assertTrue(SpeechRecorder.getInstance().getFrame() > frame);
 
         banner(View.VISIBLE, "centerTopParams");
-        open(305, 85);
+        App.option(305, 85);
         banner(View.VISIBLE, "bottomParams");
         App.tap(240, 120);
         banner(View.VISIBLE, "centerTopParams");
-        open(385, 165);
+        App.option(385, 165);
         banner(View.VISIBLE, "bottomParams");
         App.tap(240, 500);
         App.run(2);
@@ -123,7 +117,7 @@ public class StonesAndBannerTest {
         App.tap(440, 752);
         App.tap(240, 114);
         banner(View.VISIBLE, "centerTopParams");
-        open(305, 165);
+        App.option(305, 165);
         banner(View.GONE, null);
     }
 }
