@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +42,7 @@ public class PhotoDialogsTest {
 
     /** More, then camera: the photo screen, grown to full size. */
     private static Bitmap photo() {
-        App.option(305, 165);
+        App.option(337, 139);
         App.run(0.4);
         assertTrue(App.scene() instanceof BubbleLayer);
         return App.get(App.scene().getChildren().get(0), "bitmap");
@@ -50,6 +51,11 @@ public class PhotoDialogsTest {
     private static long logged(String message) {
         return ShadowLog.getLogsForTag("Primitive").stream()
                 .filter(i -> i.msg.equals(message)).count();
+    }
+
+    private static File[] saved() {
+        return Environment.getExternalStorageDirectory()
+                .listFiles((dir, name) -> name.matches("Talking Primitive\\d+\\.png"));
     }
 
     private static void back() {
@@ -74,8 +80,7 @@ public class PhotoDialogsTest {
         App.start();
         Bitmap photo = photo();
         App.tap(300, 45);
-        File[] saved = Environment.getExternalStorageDirectory()
-                .listFiles((dir, name) -> name.matches("Talking Primitive\\d{1,3}\\.png"));
+        File[] saved = saved();
         assertEquals(1, saved.length);
         assertEquals(480, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         Intent scan = shadowOf(App.activity.getApplication()).getBroadcastIntents().stream()
@@ -83,6 +88,10 @@ public class PhotoDialogsTest {
                 .findFirst().get();
         assertEquals(saved[0], new File(scan.getData().getPath()));
         assertEquals("Already saved to the photo album", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 50; i++) {
+            App.tap(300, 45);
+        }
+        assertEquals(51, saved().length);
 
         // Robolectric has no media store: the picture's bytes go to a stream standing in for it.
         Uri stored = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
@@ -108,9 +117,25 @@ public class PhotoDialogsTest {
         assertSame(photo, App.get(App.scene().getChildren().get(0), "bitmap"));
     }
 
+    @Test
+    public void aSaveThatCannotWriteAndAShareThatTheMediaStoreRefusesDoNothing() throws Exception {
+        App.start();
+        photo();
+        File file = File.createTempFile("storage", "");
+        ShadowEnvironment.setExternalStorageDirectory(file.toPath().resolve("sdcard"));
+        App.tap(300, 45);
+        assertEquals(0, ShadowToast.shownToastCount());
+        Uri stored = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        shadowOf(App.activity.getContentResolver()).registerOutputStreamSupplier(stored, () -> {
+            throw new IllegalStateException("no storage");
+        });
+        App.tap(60, 45);
+        assertEquals(null, shadowOf(App.activity).getNextStartedActivity());
+    }
+
     /** Opens the rate dialog from the expanded panel and clicks one of its buttons. */
     private static Dialog rateAndClick(int button) {
-        App.tap(225, 85);
+        App.tap(273, 75);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RateDialog && dialog.isShowing());
         dialog.findViewById(button).performClick();

@@ -60,7 +60,7 @@ public class ScreensTest {
     @Test
     public void familyIconsOpenTheirMarketLinkOrToastAndCloseGoesHome() {
         App.start();
-        open(305, 85);
+        open(337, 75);
         on("ActionLayer", 2);
         App.tap(96, 619);
         Intent intent = shadowOf(App.activity).getNextStartedActivity();
@@ -76,11 +76,11 @@ public class ScreensTest {
     @Test
     public void pickerSwipesOneCardAndATappedPhotoOpensItsPuzzleTwoSecondsLater() {
         App.start();
-        open(385, 165);
+        open(401, 139);
         on("DoubleFrame", 4);
         App.tap(240, 114);
         on("MenuLayer", 1);
-        open(385, 165);
+        open(401, 139);
         h picker = picker();
         App.swipe(460, 500, 20, 500);
         App.run(0.5);
@@ -96,7 +96,7 @@ public class ScreensTest {
     @Test
     public void puzzleSwapsCountsTimesViewsRestartsClosesAndWins() {
         App.start();
-        open(385, 165);
+        open(401, 139);
         PuzzleLayer puzzle = puzzle();
         int time = App.get(puzzle, "seconds");
         App.run(2);
@@ -144,16 +144,16 @@ public class ScreensTest {
     @Test
     public void backKeyLeavesEachSubScreen() {
         App.start();
-        open(305, 85);
+        open(337, 75);
         back("MenuLayer", 1);
-        open(305, 165);
+        open(337, 139);
         on("BubbleLayer", 3);
         back("MenuLayer", 1);
-        open(385, 165);
+        open(401, 139);
         puzzle();
         back("DoubleFrame", 4);
         back("MenuLayer", 1);
-        open(305, 165);
+        open(337, 139);
         App.tap(180, 45);
         on("FramedBitmap", 5);
         back("MenuLayer", 1);
@@ -163,7 +163,7 @@ public class ScreensTest {
     @Test
     public void aMenuSwallowsTheTouchOnItsItem() {
         App.start();
-        open(385, 165);
+        open(401, 139);
         PuzzleLayer puzzle = puzzle();
         App.set(puzzle, PuzzleLayer.class, "tileOrder", new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8});
         App.run(0.1);
@@ -176,13 +176,13 @@ public class ScreensTest {
     @Test
     public void closingDuringThePickersWaitDropsThePuzzleAndSwipesGoBackAndForth() {
         App.start();
-        open(385, 165);
+        open(401, 139);
         App.tap(240, 500);
         App.tap(240, 114);
         App.run(2.5);
         on("MenuLayer", 1);
 
-        open(385, 165);
+        open(401, 139);
         h picker = picker();
         float[] d = {200, -200, -200, 200, 200};
         float[] at = {0, -369.6f, -739.2f, -369.6f, 0};

@@ -105,11 +105,11 @@ public class StonesAndBannerTest {
         assertTrue(SpeechRecorder.getInstance().getFrame() > frame);
 
         banner(View.VISIBLE, "centerTopParams");
-        App.option(305, 85);
+        App.option(337, 75);
         banner(View.VISIBLE, "bottomParams");
         App.tap(240, 120);
         banner(View.VISIBLE, "centerTopParams");
-        App.option(385, 165);
+        App.option(401, 139);
         banner(View.VISIBLE, "bottomParams");
         App.tap(240, 500);
         App.run(2);
@@ -117,7 +117,7 @@ public class StonesAndBannerTest {
         App.tap(440, 752);
         App.tap(240, 114);
         banner(View.VISIBLE, "centerTopParams");
-        App.option(305, 165);
+        App.option(337, 139);
         banner(View.GONE, null);
     }
 }

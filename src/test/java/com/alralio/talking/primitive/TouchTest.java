@@ -45,6 +45,15 @@ public class TouchTest {
         plays("turnl/turnleft_", R.raw.turnleft);
         App.swipe(300, 740, 100, 740);
         plays("turnr/turnright_", R.raw.turnright);
+
+        // a drag that goes on past 160 plays its clip once, not again on every move
+        App.touch(MotionEvent.ACTION_DOWN, 100, 740);
+        App.touch(MotionEvent.ACTION_MOVE, 300, 740);
+        App.run(0.1);
+        int frame = SpeechRecorder.getInstance().getFrame();
+        App.touch(MotionEvent.ACTION_MOVE, 320, 740);
+        assertEquals(frame, SpeechRecorder.getInstance().getFrame());
+        App.touch(MotionEvent.ACTION_UP, 320, 740);
     }
 
     @Test
@@ -63,23 +72,23 @@ public class TouchTest {
         App.run(0.3);
         assertEquals(0, panel(), 0);
         more();
-        App.tap(225, 165);
+        App.tap(273, 139);
         App.tap(50, 610);
         plays("action4/action4_", R.raw.action4);
-        assertEquals(1, panel(), 0);
+        assertEquals(0.8, panel(), 1e-6);
     }
 
     @Test
     public void moreExpandsAndCollapsesThePanelWhoseButtonsTakeNoTapCollapsed() {
         App.start();
-        App.tap(385, 165);
+        App.tap(401, 139);
         App.run(0.1);
         assertEquals(1, AdController.getInstance().state);
         more();
-        assertEquals(1, panel(), 0);
+        assertEquals(0.8, panel(), 1e-6);
         more();
         assertEquals(0, panel(), 0);
-        App.tap(305, 85);
+        App.tap(337, 75);
         App.run(0.1);
         assertEquals(1, AdController.getInstance().state);
     }
@@ -98,5 +107,12 @@ public class TouchTest {
         App.run(0.05);
         assertNotEquals("action1/action1_", SpeechRecorder.getInstance().getFramePrefix());
         plays("action1/action1_", R.raw.action1);
+
+        // a press dragged off the button is abandoned: it acts not at all
+        App.touch(MotionEvent.ACTION_DOWN, 50, 610);
+        App.touch(MotionEvent.ACTION_MOVE, 50, 500);
+        App.touch(MotionEvent.ACTION_UP, 50, 500);
+        App.run(0.3);
+        assertEquals("action1/action1_", SpeechRecorder.getInstance().getFramePrefix());
     }
 }

@@ -47,9 +47,9 @@ public class VideoTest {
 
     /** Records for about the given time with the video button, then lets the panel grow. */
     private static void record(double seconds) {
-        App.tap(225, 165);
+        App.tap(273, 139);
         App.run(seconds);
-        App.tap(225, 165);
+        App.tap(273, 139);
         App.run(0.4);
     }
 
@@ -90,7 +90,7 @@ public class VideoTest {
         h buttons = home("mainButtons");
         h logo = App.get(buttons, "videoLogo");
         h goal = App.get(buttons, "videoGoal");
-        App.tap(225, 165);
+        App.tap(273, 139);
         assertTrue(logo.getVisible() && goal.getVisible());
         int opacity = logo.getOpacity();
         App.run(0.15);
@@ -100,7 +100,7 @@ public class VideoTest {
         assertTrue(captured().size() > frames);
         assertFalse(panelShows());
 
-        App.tap(225, 165);
+        App.tap(273, 139);
         App.run(0.4);
         assertFalse(logo.getVisible() || goal.getVisible());
         assertTrue(panelShows());
@@ -129,8 +129,7 @@ public class VideoTest {
             App.run(0.01);
         }
         assertTrue(panelShows());
-        // the first entry is skipped: SpeechRecorder.nextFrameName counts up before it reads
-        assertEquals(frames.subList(1, frames.size()), shown);
+        assertEquals(frames, shown);
         assertEquals(1.2, seconds[0], 0.1);
     }
 
@@ -150,6 +149,16 @@ public class VideoTest {
         App.tap(240, 360);
         assertEquals(1, ShadowToast.shownToastCount());
         assertArrayEquals(left, new File(Constants.savePath).list());
+    }
+
+    @Test
+    public void aFrameFileThatCannotBeOpenedEndsTheFramesAndThoseBeforeItStillBecomeTheMp4()
+            throws Exception {
+        home();
+        record(1);
+        new File(Constants.savePath + "vedioaction001.jpg").mkdirs();
+        App.tap(240, 360);
+        mp4(1);
     }
 
     @Test
@@ -177,7 +186,7 @@ public class VideoTest {
     public void fifteenSecondsOfCaptureStopTheRecordingOnceAndTheHiddenButtonsTakeNoTaps() {
         home();
         h logo = App.get(home("mainButtons"), "videoLogo");
-        App.tap(225, 165);
+        App.tap(273, 139);
         App.run(14.6);
         assertTrue(logo.getVisible());
         assertFalse(panelShows());
@@ -205,7 +214,7 @@ public class VideoTest {
     @Test
     public void whileRecordingTheListenClipIsCapturedAsMouthFramesAndTheSpeakClipNotAtAll() {
         home();
-        App.tap(225, 165);
+        App.tap(273, 139);
         SpeechRecorder recorder = SpeechRecorder.getInstance();
         recorder.RP_OnStartRecord();
         int before = captured().size();

@@ -374,11 +374,11 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 	public String nextFrameName() {
 		String frameName;
 
-		// playbackIndex grows before the read, so playback shows entries 1 to totalFrames - 1.
-		// Reaching totalFrames ends playback on prologue frame 000.
+		// playbackIndex grows before the read, so playback shows entries 0 to totalFrames - 1.
+		// Passing totalFrames ends playback on prologue frame 000.
 		if (playingVideo) {
 			this.playbackIndex = this.playbackIndex + 1;
-			if (this.playbackIndex == this.totalFrames) {
+			if (this.playbackIndex > this.totalFrames) {
 				this.playingVideo = false;
 				this.playbackIndex = 0;
 
@@ -389,7 +389,7 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 
 				frameName = "prologue/prologue_000.jpg";
 			} else {
-				frameName = (String) this.frames.get(this.playbackIndex);
+				frameName = (String) this.frames.get(this.playbackIndex - 1);
 			}
 		} else {
 			int frame = getFrame();
@@ -462,6 +462,7 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 					foa = new FileOutputStream(file);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					break;
 				}
 				img = PhotoPreviewLayer.composite(PhotoPreviewLayer.loadBitmap("BG.jpg"),
 						PhotoPreviewLayer.loadBitmap(name));

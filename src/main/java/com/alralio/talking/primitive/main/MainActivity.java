@@ -148,6 +148,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(adReceiver);
         org.cocos2d.f.c.e().i();
     }
 
@@ -181,7 +182,7 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         com.a.a.b.b(this);
-        SoundManager.getInstance().release();
+        SoundManager.getInstance().resume();
         org.cocos2d.f.c.e().l();
     }
 }

@@ -92,7 +92,7 @@ public class SoundManager {
 		}
 	}
 
-	public void release() {
+	public void resume() {
 		org.cocos2d.h.a_2.a().c();
 	}
 }

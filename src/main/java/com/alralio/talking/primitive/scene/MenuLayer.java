@@ -306,12 +306,13 @@ public class MenuLayer extends SceneBase {
                 + "move move move move");
         if (touchStart != null) {
             // A drag of more than 160 units right plays clip 15, and more than 160 left plays clip
-            // 16. touchStart is not reset here, so every later move event past the threshold plays
-            // again until touch-up.
+            // 16. touchStart is reset then, so a drag plays its clip once.
             if (point.a - touchStart.a > 160) {
                 nextAction();
+                resetTouch();
             } else if (point.a - touchStart.a < -160) {
                 prevAction();
+                resetTouch();
             }
         }
         return true;
@@ -410,7 +411,7 @@ public class MenuLayer extends SceneBase {
         if (!expanded) {
             org.cocos2d.a.c.j scaleUp = org.cocos2d.a.c.j.a(0.1f, 1.1f);
             org.cocos2d.a.c.j scaleDown = org.cocos2d.a.c.j.a(0.08f, 0.9f);
-            org.cocos2d.a.c.j scaleTo = org.cocos2d.a.c.j.a(0.1f, 1.0f);
+            org.cocos2d.a.c.j scaleTo = org.cocos2d.a.c.j.a(0.1f, 0.8f);
             menuBg.runAction(org.cocos2d.a.c.l.a(org.cocos2d.a.c.k.a(scaleUp, scaleDown,
                     scaleTo),org.cocos2d.a.c.c.d (0.1f)));
 

@@ -19,7 +19,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 /**
  * Displays the composed photo in a frame with close, save, game and share
@@ -151,13 +150,12 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 	}
 
 	/**
-	 * The suffix is 0 to 199, so two saves can pick the same name, and the later one replaces the
-	 * earlier file.
+	 * The suffix is the save time in milliseconds, so each save keeps its own file.
 	 */
 	public void ccsSave(Object sender) {
 
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + appName
-				+ new Random().nextInt(200) + ".png");
+				+ System.currentTimeMillis() + ".png");
 		try {
 			file.createNewFile();
 		} catch (IOException e1) {
@@ -169,6 +167,7 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			out = null;
+			return;
 		}
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		try {
@@ -196,9 +195,13 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 
 		String message = appName + "-" + "More Talking App for android."; // 定义行为附带的信息
 		// insertImage also stores the bitmap in MediaStore, and the URI it returns is what the
-		// share intent streams.
-		Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
-				activity.getContentResolver(), bitmap, null, null));
+		// share intent streams. It returns null when the store refuses the picture.
+		String stored = MediaStore.Images.Media.insertImage(
+				activity.getContentResolver(), bitmap, null, null);
+		if (stored == null) {
+			return;
+		}
+		Uri uri = Uri.parse(stored);
 
 		Intent shareIntent = new Intent();
 		shareIntent.setAction(Intent.ACTION_SEND); // 设置分享行为

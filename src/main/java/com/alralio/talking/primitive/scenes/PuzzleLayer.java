@@ -87,6 +87,7 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
         stepTitle = d.a("step:", "Arial", 20);
         stepTitle.setColor(org.cocos2d.j.h.a);
         stepTitle.setPosition(220 * Constants.scaleX, 752);
+        addChild(stepTitle, 3);
 
         stepLabel = d.a(String.format("%d", steps), "KeiserSousa.ttf", 20);
         stepLabel.setPosition(255 * Constants.scaleX, 752);
@@ -95,6 +96,7 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
         timeTitle = d.a("time:", "Arial", 20);
         timeTitle.setColor(org.cocos2d.j.h.a);
         timeTitle.setPosition(320 * Constants.scaleX, 752);
+        addChild(timeTitle, 3);
 
         int min = (int) (seconds / 60);
         int sec = seconds - min * 60;

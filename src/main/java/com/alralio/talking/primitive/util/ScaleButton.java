@@ -39,17 +39,16 @@ public class ScaleButton extends org.cocos2d.e.d {
 
 			this.setScaleX(originalScaleX);
 			this.setScaleY(originalScaleY);
-			// The scale is restored first, so the shrink is visible during the 0.1 delay before
-			// activation.
-			runAction(k.a(org.cocos2d.a.c.b.d(0.1f), org.cocos2d.a.b.a_2
-					.a(this, "ccsActivate")));
 		}
 		super.b();
 	}
 
-	// activation is deferred until the delay above calls ccsActivate
+	// activation is deferred until the delay below calls ccsActivate. The scale is restored first
+	// by b(), so the shrink is visible during the 0.1 delay before activation.
 	@Override
 	public void c() {
+		runAction(k.a(org.cocos2d.a.c.b.d(0.1f), org.cocos2d.a.b.a_2
+				.a(this, "ccsActivate")));
 	}
 
 	public void ccsActivate() {
