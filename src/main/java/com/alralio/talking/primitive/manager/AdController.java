@@ -12,10 +12,10 @@ public class AdController {
 	public int state;
 	public int previousState;
 	public final static int BASE = 1;
-	public final static int ACTION_EXPANDED = 2;
-	public final static int FULL_SCREEN_VIDEO = 3;
-	public final static int FULL_SCREEN_VIEW = 4;
-	public final static int SHOW_PICTURE = 5;
+	public final static int FAMILY = 2;
+	public final static int PHOTO = 3;
+	public final static int GAME = 4;
+	public final static int PUZZLE = 5;
 	private static AdController instance = null;
 	private AdController() {
 		state = BASE;
@@ -32,7 +32,7 @@ public class AdController {
 	}
 
 	/**
-	 * Only BASE, ACTION_EXPANDED and FULL_SCREEN_VIEW do scene work. Any other value only updates
+	 * Only BASE, FAMILY and GAME do scene work. Any other value only updates
 	 * the state fields.
 	 */
 	public void setState(int state) {
@@ -41,20 +41,20 @@ public class AdController {
 			org.cocos2d.f.c.e().b(com.alralio.talking.primitive.screen.MenuLayer.create());
 			broadcastAd(true, "0");
 			break;
-		case ACTION_EXPANDED:
+		case FAMILY:
 			showInterstitial();
 			org.cocos2d.f.c.e()
 					.b(com.alralio.talking.primitive.screen.ActionLayer.create());
 			broadcastAd(true, "1");
 			break;
-		case FULL_SCREEN_VIEW:
+		case GAME:
 			showInterstitial();
 			org.cocos2d.f.c.e().b(com.alralio.talking.primitive.frames.DoubleFrame.create());
 			broadcastAd(true, "1");
 			break;
 		}
 		// previousState must be copied before state is overwritten, or handleBack loses where
-		// SHOW_PICTURE came from.
+		// PUZZLE came from.
 		previousState = this.state;
 		this.state = state;
 
@@ -66,18 +66,18 @@ public class AdController {
 						.create(bitmap));
 		broadcastAd(false, "1");
 		previousState = this.state;
-		this.state = SHOW_PICTURE;
+		this.state = PUZZLE;
 	}
 
 	/**
-	 * Leaves the state at FULL_SCREEN_VIDEO, so back from a picture shown later returns to BASE.
+	 * Leaves the state at PHOTO, so back from a picture shown later returns to BASE.
 	 */
 	public void showBubble(String text, String senderName) {
 		org.cocos2d.f.c.e()
 				.b(com.alralio.talking.primitive.screen.BubbleLayer.create(text, senderName));
 		broadcastAd(false, "1");
 		previousState = this.state;
-		this.state = FULL_SCREEN_VIDEO;
+		this.state = PHOTO;
 		showInterstitial();
 	}
 
@@ -106,23 +106,23 @@ public class AdController {
 		// BASE, and any state not listed below, keeps this true, so the exit prompt shows.
 		boolean needPromptExit = true;
 		switch (state) {
-		case ACTION_EXPANDED:
+		case FAMILY:
 			setState(BASE);
 			needPromptExit = false;
 			break;
-		case FULL_SCREEN_VIDEO:
+		case PHOTO:
 			setState(BASE);
 			needPromptExit = false;
 			break;
-		case FULL_SCREEN_VIEW:
+		case GAME:
 			setState(BASE);
 			needPromptExit = false;
 			break;
-		case SHOW_PICTURE:
-			if(previousState == FULL_SCREEN_VIDEO){
+		case PUZZLE:
+			if(previousState == PHOTO){
 				setState(BASE);
 			} else {
-				setState(FULL_SCREEN_VIEW);
+				setState(GAME);
 			}
 			needPromptExit = false;
 			break;
