@@ -35,7 +35,7 @@ public class GameListScene extends org.cocos2d.d.a_2 {
         iconSprites = new ArrayList();
         int row, col;
         // Tags run from 1 to 12 and are matched by openMarketApp. A tag of 0 is never set here.
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= iconCount; i++) {
             org.cocos2d.f.j icon = org.cocos2d.f.j.a(String.format("a%d.png", i));
             // 三列网格排列
             col = (i - 1) % 3;
@@ -159,7 +159,7 @@ public class GameListScene extends org.cocos2d.d.a_2 {
     }
 
     public void ccsMoreClose(Object sender) {
-        AdController.getInstance().setState(1);
+        AdController.getInstance().setState(AdController.BASE);
     }
 
     @Override

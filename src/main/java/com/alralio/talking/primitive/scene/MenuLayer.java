@@ -388,11 +388,11 @@ public class MenuLayer extends SceneBase {
     }
 
     public void ccsfamile(Object sender) {
-        AdController.getInstance().setState(2);
+        AdController.getInstance().setState(AdController.FAMILY);
     }
 
     public void ccsgame(Object sender) {
-        AdController.getInstance().setState(4);
+        AdController.getInstance().setState(AdController.GAME);
     }
 
     public void ccslike(Object sender) {

@@ -142,7 +142,7 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 	}
 
 	public void ccsClose(Object sender) {
-		AdController.getInstance().setState(1);
+		AdController.getInstance().setState(AdController.BASE);
 	}
 
 	public void ccsGame(Object sender) {

@@ -7,7 +7,7 @@ import com.alralio.talking.primitive.util.ScaleButton;
 import org.cocos2d.f.j;
 
 /**
- * Shows the background and a single close button, which switches to scene 1.
+ * Shows the background and a single close button, which goes back home.
  */
 public class MenuLayer extends org.cocos2d.d.a_2{
 
@@ -39,7 +39,7 @@ public class MenuLayer extends org.cocos2d.d.a_2{
     }
 
     public void ccsClose(Object obj){
-        AdController.getInstance().setState(1);
+        AdController.getInstance().setState(AdController.BASE);
     }
 
 

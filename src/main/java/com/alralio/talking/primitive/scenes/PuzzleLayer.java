@@ -189,7 +189,7 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
      */
     private void shufflePieces() {
         for (int i = 0; i < tileCount; i++) {
-            int j = random.nextInt(9);
+            int j = random.nextInt(tileCount);
             int k = tileOrder[i];
             tileOrder[i] = tileOrder[j];
             tileOrder[j] = k;
@@ -204,7 +204,7 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
     }
 
     private void initOrder() {
-        tileOrder = new int[9];
+        tileOrder = new int[tileCount];
         for (int i = 0; i < tileCount; i++) {
             tileOrder[i] = i;
         }
@@ -223,7 +223,7 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
     }
 
     private void returnToMenu() {
-        AdController.getInstance().setState(4);
+        AdController.getInstance().setState(AdController.GAME);
     }
 
     /**
@@ -348,7 +348,7 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
     }
 
     public void ccsclose(Object sender) {
-        AdController.getInstance().setState(4);
+        AdController.getInstance().setState(AdController.GAME);
     }
 
     public void ccslevelrestart(Object sender) {
