@@ -42,7 +42,7 @@ public class StonesAndBannerTest {
     }
 
     private static <T> T stones(String field) {
-        return App.get(App.get(App.scene(), "headSprite"), field);
+        return App.get(App.get(App.scene(), "stones"), field);
     }
 
     private static void at(h node, float x, float y) {

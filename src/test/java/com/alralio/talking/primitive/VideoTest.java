@@ -62,7 +62,7 @@ public class VideoTest {
     }
 
     private static boolean panelShows() {
-        h panel = home("hintPanel");
+        h panel = home("videoPanel");
         return panel.getVisible() && App.<Boolean>get(App.get(panel, "menu"), "touchEnabled")
                 && !App.<h>get(App.scene(), "mainButtons").getVisible();
     }
@@ -119,7 +119,7 @@ public class VideoTest {
                 audio.length / (double) (format.getSampleRate() * format.getFrameSizeInBytes()));
         App.tap(240, 600);
         assertFalse(panelShows());
-        h sprite = App.get(home("buttonSet"), "prologueSprite");
+        h sprite = App.get(home("prologue"), "prologueSprite");
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 200 && !panelShows(); i++) {
             String name = App.get(sprite, "textureFile");
@@ -176,7 +176,7 @@ public class VideoTest {
         App.tap(240, 240);
         assertEquals("prologue/prologue_", SpeechRecorder.getInstance().getFramePrefix());
         assertTrue(App.<h>get(App.scene(), "mainButtons").getVisible());
-        assertFalse(App.<h>get(App.scene(), "hintPanel").getVisible());
+        assertFalse(App.<h>get(App.scene(), "videoPanel").getVisible());
         record(1);
         App.tap(240, 360);
         mp4(2);

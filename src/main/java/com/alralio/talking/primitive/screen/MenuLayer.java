@@ -13,16 +13,16 @@ public class MenuLayer extends org.cocos2d.d.b {
 		// build.
 		loadButtonSheet();
 
-		toggleSprite = new BackgroundLayer();
-		buttonSet = new PrologueScene();
-		headSprite = new StoneScene();
+		background = new BackgroundLayer();
+		prologue = new PrologueScene();
+		stones = new StoneScene();
 		mainButtons = new com.alralio.talking.primitive.scene.MenuLayer();
-		hintPanel = new VideoScene();
-		addChild(toggleSprite);
-		addChild(headSprite);
-		addChild(buttonSet);
+		videoPanel = new VideoScene();
+		addChild(background);
+		addChild(stones);
+		addChild(prologue);
 		addChild(mainButtons);
-		addChild(hintPanel);
+		addChild(videoPanel);
 
 	}
 
@@ -48,21 +48,21 @@ public class MenuLayer extends org.cocos2d.d.b {
 	 * Mirror image of showOptionsMenu. Each flag flips between the two methods.
 	 */
 	public void showMainMenu() {
-		toggleSprite.a(true);
-		hintPanel.a(false);
-		hintPanel.setVisible(false);
-		hintPanel.menu.a(false);
-		buttonSet.setVisible(true);
-		buttonSet.a(true);
+		background.a(true);
+		videoPanel.a(false);
+		videoPanel.setVisible(false);
+		videoPanel.menu.a(false);
+		prologue.setVisible(true);
+		prologue.a(true);
 	}
 
 	public void showOptionsMenu() {
-		toggleSprite.a(false);
-		hintPanel.a(true);
-		hintPanel.setVisible(true);
-		hintPanel.menu.a(true);
-		buttonSet.setVisible(false);
-		buttonSet.a(false);
+		background.a(false);
+		videoPanel.a(true);
+		videoPanel.setVisible(true);
+		videoPanel.menu.a(true);
+		prologue.setVisible(false);
+		prologue.a(false);
 	}
 
 	/**
@@ -74,12 +74,12 @@ public class MenuLayer extends org.cocos2d.d.b {
 
 	@Override
 	public void onEnter() {
-		// The hint panel starts hidden every time the layer enters, matching the hint-panel steps
+		// The video panel starts hidden every time the layer enters, matching the video-panel steps
 		// of showMainMenu.
 		super.onEnter();
-		hintPanel.a(false);
-		hintPanel.setVisible(false);
-		hintPanel.menu.a(false);
+		videoPanel.a(false);
+		videoPanel.setVisible(false);
+		videoPanel.menu.a(false);
 	}
 
 	@Override
@@ -87,9 +87,9 @@ public class MenuLayer extends org.cocos2d.d.b {
 		super.onExit();
 	}
 
-	private BackgroundLayer toggleSprite;
-	private PrologueScene buttonSet;
-	private StoneScene headSprite;
+	private BackgroundLayer background;
+	private PrologueScene prologue;
+	private StoneScene stones;
 	private com.alralio.talking.primitive.scene.MenuLayer mainButtons;
-	private VideoScene hintPanel;
+	private VideoScene videoPanel;
 }
