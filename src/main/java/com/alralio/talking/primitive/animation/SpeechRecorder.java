@@ -86,7 +86,7 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 	/**
 	 * Each update while capturing appends one name, so the exported frame count equals the
 	 * captured updates. During listen, a cycling speak frame is stored instead, and speak stores
-	 * nothing. Once the summed dt passes 15 seconds, every update asks the menu to silence.
+	 * nothing. Once the summed dt passes 15 seconds, the home scene toggles the recording off.
 	 */
 	private void recordFrame(float dt) {
 		if (recording) {
@@ -103,7 +103,7 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 			this.duration = this.duration + dt;
 			if (this.duration > 15) {
 				((MenuLayer) org.cocos2d.f.c.e()
-						.d()).silence();
+						.d()).toggleVideoRecording();
 			}
 
 		}
@@ -382,10 +382,10 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 				this.playingVideo = false;
 				this.playbackIndex = 0;
 
-				MenuLayer menuLayer = (MenuLayer) org.cocos2d.f.c.e()
+				MenuLayer homeScene = (MenuLayer) org.cocos2d.f.c.e()
 						.d();
-				menuLayer.showOptionsMenu();
-				menuLayer.startPlayback();
+				homeScene.showVideoPanel();
+				homeScene.hideMainButtons();
 
 				frameName = "prologue/prologue_000.jpg";
 			} else {
@@ -409,10 +409,10 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 				.createClip(1);
 
 		instance.playClip(firstClip);
-		MenuLayer menuLayer = (MenuLayer) org.cocos2d.f.c.e()
+		MenuLayer homeScene = (MenuLayer) org.cocos2d.f.c.e()
 				.d();
-		menuLayer.showMainMenu();
-		menuLayer.stopPlayback();
+		homeScene.showPrologue();
+		homeScene.showMainButtons();
 	}
 
 	public void startPlayback() {

@@ -226,8 +226,8 @@ public class MenuLayer extends SceneBase {
     }
 
     /**
-     * Stopping also halts the recorder and tells the home scene to start playback and show its
-     * options. The cast throws if the returned object is not the home scene (screen.MenuLayer).
+     * Stopping also halts the recorder and tells the home scene to hide the main buttons and show
+     * the video panel. The cast throws if the returned object is not the home scene (screen.MenuLayer).
      */
     private void toggleVideo() {
 
@@ -252,10 +252,10 @@ public class MenuLayer extends SceneBase {
             SpeechRecorder.getInstance().stopCapture();
             SpeechRecorder.getInstance().halt();
 
-            com.alralio.talking.primitive.screen.MenuLayer optionsScene = (com.alralio.talking.primitive.screen.MenuLayer) org.cocos2d.f.c.e()
+            com.alralio.talking.primitive.screen.MenuLayer homeScene = (com.alralio.talking.primitive.screen.MenuLayer) org.cocos2d.f.c.e()
                     .d();
-            optionsScene.startPlayback();
-            optionsScene.showOptionsMenu();
+            homeScene.hideMainButtons();
+            homeScene.showVideoPanel();
 
         }
     }

@@ -119,7 +119,7 @@ public class VideoScene extends SceneBase {
 
     public void ccsPlayvedio(Object sender) {
 
-        ((MenuLayer) org.cocos2d.f.c.e().d()).showMainMenu();
+        ((MenuLayer) org.cocos2d.f.c.e().d()).showPrologue();
         SpeechRecorder.getInstance().startPlayback();
     }
 

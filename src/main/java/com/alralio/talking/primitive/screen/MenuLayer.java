@@ -36,18 +36,18 @@ public class MenuLayer extends org.cocos2d.d.b {
 
 	}
 
-	public void startPlayback() {
+	public void hideMainButtons() {
 		mainButtons.hideLayer();
 	}
 
-	public void stopPlayback() {
+	public void showMainButtons() {
 		mainButtons.showLayer();
 	}
 
 	/**
-	 * Mirror image of showOptionsMenu. Each flag flips between the two methods.
+	 * Mirror image of showVideoPanel. Each flag flips between the two methods.
 	 */
-	public void showMainMenu() {
+	public void showPrologue() {
 		background.a(true);
 		videoPanel.a(false);
 		videoPanel.setVisible(false);
@@ -56,7 +56,7 @@ public class MenuLayer extends org.cocos2d.d.b {
 		prologue.a(true);
 	}
 
-	public void showOptionsMenu() {
+	public void showVideoPanel() {
 		background.a(false);
 		videoPanel.a(true);
 		videoPanel.setVisible(true);
@@ -68,14 +68,14 @@ public class MenuLayer extends org.cocos2d.d.b {
 	/**
 	 * Delegated entirely to mainButtons.toggleVideoRecording.
 	 */
-	public void silence() {
+	public void toggleVideoRecording() {
 		mainButtons.toggleVideoRecording();
 	}
 
 	@Override
 	public void onEnter() {
 		// The video panel starts hidden every time the layer enters, matching the video-panel steps
-		// of showMainMenu.
+		// of showPrologue.
 		super.onEnter();
 		videoPanel.a(false);
 		videoPanel.setVisible(false);
