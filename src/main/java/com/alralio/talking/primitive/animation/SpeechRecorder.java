@@ -124,7 +124,7 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 	}
 
 	// true when the current clip's offset bits block the new clip
-	private boolean canSwitchTo(AnimationClip newClip) {
+	private boolean isBlocked(AnimationClip newClip) {
 		// With no current clip nothing blocks, so the first clip always starts.
 		if (clip == null) {
 			return false;
@@ -297,9 +297,9 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 	 * A refused clip changes nothing, including the recording state.
 	 */
 	public void playClip(AnimationClip newClip) {
-		boolean canSwitch = canSwitchTo(newClip);
+		boolean blocked = isBlocked(newClip);
 
-		if (!canSwitch) {
+		if (!blocked) {
 			updateRecording(newClip.getId());
 
 			setClip(newClip);
@@ -430,13 +430,13 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 		recorder.stopRecordAnVedio();
 		halt();
 		// exportVideo halts first, so frames and duration no longer change while it writes.
-		File sdcardFile = new File(Constants.savePath);
-		if (!sdcardFile.exists()) {
-			FileUtils.ensureDirectory(sdcardFile);
+		File saveFolder = new File(Constants.savePath);
+		if (!saveFolder.exists()) {
+			FileUtils.ensureDirectory(saveFolder);
 		}
-		String sfsoundFilePath = Constants.savePath + "vediovoice.wav";
+		String soundFilePath = Constants.savePath + "vediovoice.wav";
 		try {
-			recorder.SaveAudioFile(sfsoundFilePath, 0);
+			recorder.SaveAudioFile(soundFilePath, 0);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -449,17 +449,17 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 				if (name == null) {
 					break;
 				}
-				String imagesname = Constants.savePath + String
+				String imageName = Constants.savePath + String
 						.format("vedioaction%03d.jpg", i);
-				File file = new File(imagesname);
+				File file = new File(imageName);
 				try {
 					file.createNewFile();
 				} catch (IOException e) {
 				}
-				FileOutputStream foa = null;
+				FileOutputStream out = null;
 				Bitmap img;
 				try {
-					foa = new FileOutputStream(file);
+					out = new FileOutputStream(file);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 					break;
@@ -467,10 +467,10 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 				img = PhotoPreviewLayer.composite(PhotoPreviewLayer.loadBitmap("BG.jpg"),
 						PhotoPreviewLayer.loadBitmap(name));
 
-				img.compress(Bitmap.CompressFormat.JPEG, 100, foa);
+				img.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-				foa.flush();
-				foa.close();
+				out.flush();
+				out.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -479,20 +479,20 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 		PrefsManager prefsManager = PrefsManager.getInstance();
 		// The counter names the output, so the first export writes TalkingPrimitiveVedio1.mp4. It
 		// is stored only after conversion.
-		Integer vedioCount = (Integer) prefsManager.get("vediocount", 0);
-		vedioCount = vedioCount + 1;
+		Integer videoCount = (Integer) prefsManager.get("vediocount", 0);
+		videoCount = videoCount + 1;
 
 		// Frames per captured second, truncated; 90 frames over 6.5 seconds gives 13.
 		int framerate = (int) (totalFrames / this.duration);
 		
-		FFMPEGInterface.jpgToVideo(sfsoundFilePath,
+		FFMPEGInterface.jpgToVideo(soundFilePath,
 				Constants.savePath
 						+ "vedioaction%03d.jpg",
 				String.valueOf(framerate), "" + 320 + "x" + 480, "mpeg4",
 				Constants.savePath
-						+ "TalkingPrimitiveVedio"+ String.format("%d.mp4", vedioCount));
+						+ "TalkingPrimitiveVedio"+ String.format("%d.mp4", videoCount));
 
-		prefsManager.put("vediocount", vedioCount);
+		prefsManager.put("vediocount", videoCount);
 
 		// Deletes every .jpg and .wav in savePath, including the frames and audio just written.
 		File[] files = new File(Constants.savePath).listFiles();
