@@ -72,9 +72,9 @@ public class AdController {
 	/**
 	 * Leaves the state at PHOTO, so back from a picture shown later returns to BASE.
 	 */
-	public void showBubble(String text, String senderName) {
+	public void showBubble(String picturePath, String backgroundPath) {
 		org.cocos2d.f.c.e()
-				.b(com.alralio.talking.primitive.screen.BubbleLayer.create(text, senderName));
+				.b(com.alralio.talking.primitive.screen.BubbleLayer.create(picturePath, backgroundPath));
 		broadcastAd(false, "1");
 		previousState = this.state;
 		this.state = PHOTO;

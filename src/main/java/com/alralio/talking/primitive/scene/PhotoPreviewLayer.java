@@ -36,18 +36,18 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 			R.string.app_name);
 
 	/**
-	 * Draws dst over src on a new ARGB_8888 bitmap the size of src, so dst is clipped to src's
-	 * bounds. Returns null only when src is null.
+	 * Draws overlay over base on a new ARGB_8888 bitmap the size of base, so overlay is clipped to
+	 * base's bounds. Returns null only when base is null.
 	 */
-	public static Bitmap composite(Bitmap src, Bitmap dst) {
-		if (src == null)
+	public static Bitmap composite(Bitmap base, Bitmap overlay) {
+		if (base == null)
 			return null;
-		int width = src.getWidth();
-		int height = src.getHeight();
+		int width = base.getWidth();
+		int height = base.getHeight();
 		Bitmap newbmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas cv = new Canvas(newbmp);
-		cv.drawBitmap(src, 0, 0, null);
-		cv.drawBitmap(dst, 0, 0, null);
+		cv.drawBitmap(base, 0, 0, null);
+		cv.drawBitmap(overlay, 0, 0, null);
 		cv.save(Canvas.ALL_SAVE_FLAG);
 		cv.restore();
 		return newbmp;
@@ -56,13 +56,13 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 	/**
 	 * Returns null when the asset cannot be opened or decoded.
 	 */
-	public static Bitmap loadBitmap(String url) {
+	public static Bitmap loadBitmap(String assetPath) {
 		Bitmap bitmap = null;
 
 		InputStream stream = null;
 		try {
-			stream = (((MainActivity) org.cocos2d.f.c.e().b()).getAssets()
-					.open(url));
+			stream = org.cocos2d.f.c.e().b().getAssets()
+					.open(assetPath);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			bitmap = BitmapFactory.decodeStream(stream, null, opts);
 			stream.close();
@@ -75,32 +75,32 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 	}
 
 	private void addButtons() {
-		ScaleButton button1 = ScaleButton.create(
+		ScaleButton close = ScaleButton.create(
 				org.cocos2d.f.j.a("close.png", true), this, "ccsClose");
 
-		button1.setPosition(420 * Constants.scaleX, 45 * Constants.scaleY);
-		button1.setScale(0.8f);
+		close.setPosition(420 * Constants.scaleX, 45 * Constants.scaleY);
+		close.setScale(0.8f);
 
-		ScaleButton button2 = ScaleButton.create(org.cocos2d.f.j.a(
+		ScaleButton save = ScaleButton.create(org.cocos2d.f.j.a(
 				"save_01.png", true), this, "ccsSave");
 
-		button2.setPosition(300 * Constants.scaleX, 45 * Constants.scaleY);
-		button2.setScale(0.8f);
+		save.setPosition(300 * Constants.scaleX, 45 * Constants.scaleY);
+		save.setScale(0.8f);
 
-		ScaleButton button3 = ScaleButton.create(org.cocos2d.f.j.a(
+		ScaleButton game = ScaleButton.create(org.cocos2d.f.j.a(
 				"game_01.png", true), this, "ccsGame");
 
-		button3.setPosition(180 * Constants.scaleX, 45 * Constants.scaleY);
-		button3.setScale(0.8f);
+		game.setPosition(180 * Constants.scaleX, 45 * Constants.scaleY);
+		game.setScale(0.8f);
 
-		ScaleButton button4 = ScaleButton.create(
+		ScaleButton share = ScaleButton.create(
 				org.cocos2d.f.j.a("rate_01.png", true), this, "ccsShare");
 
-		button4.setPosition(60 * Constants.scaleX, 45 * Constants.scaleY);
-		button4.setScale(.8f);
+		share.setPosition(60 * Constants.scaleX, 45 * Constants.scaleY);
+		share.setScale(.8f);
 
-		org.cocos2d.e.a_2 menu = org.cocos2d.e.a_2.a(button1, button2,
-				button3, button4);
+		org.cocos2d.e.a_2 menu = org.cocos2d.e.a_2.a(close, save,
+				game, share);
 		menu.setAnchorPoint(0, 0);
 		menu.setPosition(0, 0);
 		addChild(menu);
@@ -112,18 +112,18 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 		addChild(sprite);
 	}
 
-	private void loadPhotos(String layerPic1, String picLayer2) {
+	private void loadPhotos(String picturePath, String backgroundPath) {
 
-		// picLayer2 is the base and layerPic1 goes on top, the same order as the two sprites
+		// backgroundPath is the base and picturePath goes on top, the same order as the two sprites
 		// below.
-		bitmap = composite(loadBitmap(picLayer2), loadBitmap(layerPic1));
+		bitmap = composite(loadBitmap(backgroundPath), loadBitmap(picturePath));
 		org.cocos2d.f.j sprite;
-		sprite = org.cocos2d.f.j.a(picLayer2);
+		sprite = org.cocos2d.f.j.a(backgroundPath);
 		sprite.setScaleX(0.91f);
 		sprite.setScaleY(0.85f);
 		sprite.setPosition(240, 418);
 		addChild(sprite);
-		sprite = org.cocos2d.f.j.a(layerPic1);
+		sprite = org.cocos2d.f.j.a(picturePath);
 		sprite.setScaleX(0.91f);
 		sprite.setScaleY(0.85f);
 		sprite.setPosition(240, 418);
@@ -131,8 +131,8 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 
 	}
 
-	public PhotoPreviewLayer(String layerPic1, String picLayer2) {
-		loadPhotos(layerPic1, picLayer2);
+	public PhotoPreviewLayer(String picturePath, String backgroundPath) {
+		loadPhotos(picturePath, backgroundPath);
 		addFrame();
 		addButtons();
 		setScale(0.2f);
@@ -166,7 +166,6 @@ public class PhotoPreviewLayer extends org.cocos2d.d.a_2 {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			out = null;
 			return;
 		}
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

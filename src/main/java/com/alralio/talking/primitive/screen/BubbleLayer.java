@@ -6,13 +6,13 @@ public class BubbleLayer extends org.cocos2d.d.b {
 	/**
 	 * Both arguments are passed unchanged, in the same order, to PhotoPreviewLayer.
 	 */
-	private BubbleLayer(String picturePath, String previewString) {
-		addChild(new PhotoPreviewLayer(picturePath, previewString));
+	private BubbleLayer(String picturePath, String backgroundPath) {
+		addChild(new PhotoPreviewLayer(picturePath, backgroundPath));
 
 	}
 
-	public static BubbleLayer create(String picturePath, String previewString) {
-		return new BubbleLayer(picturePath, previewString);
+	public static BubbleLayer create(String picturePath, String backgroundPath) {
+		return new BubbleLayer(picturePath, backgroundPath);
 	}
 
 }
