@@ -31,8 +31,8 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
     private float tileWidth;
     private float tileHeight;
     private boolean dragging;
-    private int emptyIndex;
-    private c emptyCenter;
+    private int pickedIndex;
+    private c pickedCenter;
     private c touchStart;
     private c dragPoint;
     private j shadowSprite;
@@ -98,7 +98,7 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
         timeTitle.setPosition(320 * Constants.scaleX, 752);
         addChild(timeTitle, 3);
 
-        int min = (int) (seconds / 60);
+        int min = seconds / 60;
         int sec = seconds - min * 60;
 
         timeLabel = d.a(String.format("%02d:%02d", min, sec),
@@ -114,8 +114,8 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
     }
 
     /**
-     * Stores the slot under the touch in emptyIndex, along with that slot's center and the touch
-     * start. A touch outside every slot leaves emptyIndex at -1, so nothing gets dragged.
+     * Stores the slot under the touch in pickedIndex, along with that slot's center and the touch
+     * start. A touch outside every slot leaves pickedIndex at -1, so nothing gets dragged.
      */
     private void pickTile(c point) {
         for (int i = 0; i < tileCount; i++) {
@@ -125,22 +125,22 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
                     point)) {
                 continue;
             }
-            emptyIndex = i;
+            pickedIndex = i;
             touchStart = point;
-            emptyCenter = c.c(emptyIndex % 3 * tileWidth + tileWidth / 2.0f,
-                    emptyIndex / 3 * tileHeight + tileHeight / 2.0f);
+            pickedCenter = c.c(pickedIndex % 3 * tileWidth + tileWidth / 2.0f,
+                    pickedIndex / 3 * tileHeight + tileHeight / 2.0f);
             dragging = true;
             break;
         }
     }
 
     /**
-     * emptyIndex -1 means no piece is picked, and both update and movePiece test for it.
+     * pickedIndex -1 means no piece is picked, and both update and movePiece test for it.
      */
     private void resetTouch() {
         dragging = false;
-        emptyIndex = -1;
-        emptyCenter = c.b();
+        pickedIndex = -1;
+        pickedCenter = c.b();
         touchStart = c.b();
         dragPoint = c.b();
     }
@@ -230,17 +230,13 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
      * Any slot holding another piece's index means the puzzle is unsolved.
      */
     private boolean isSolved() {
-        boolean solved = false;
-
         for (int i = 0; i < tileCount; i++) {
             if (i != tileOrder[i]) {
-                return solved;
+                return false;
             }
         }
 
-        solved = true;
-
-        return solved;
+        return true;
     }
 
     /**
@@ -249,7 +245,7 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
      * snaps the piece back.
      */
     private void movePiece() {
-        int i = tileOrder[emptyIndex];
+        int i = tileOrder[pickedIndex];
         j sprite = (j) pieces.get(i);
         c position = sprite.getPosition();
         int pos = -1;
@@ -263,28 +259,28 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
                 break;
             }
         }
-        if(pos != emptyIndex && pos != -1){
+        if(pos != pickedIndex && pos != -1){
             int j2 = tileOrder[pos];
             sprite.setPosition(c.c(pos % 3 * tileWidth + tileWidth / 2.0f, pos/3 * tileHeight + tileHeight / 2.0f));
-            ((j)pieces.get(j2)).setPosition(c.c(emptyIndex % 3 * tileWidth + tileWidth / 2.0f, emptyIndex/3 * tileHeight + tileHeight / 2.0f));
+            ((j)pieces.get(j2)).setPosition(c.c(pickedIndex % 3 * tileWidth + tileWidth / 2.0f, pickedIndex/3 * tileHeight + tileHeight / 2.0f));
             tileOrder[pos] = i;
-            tileOrder[emptyIndex] = j2;
+            tileOrder[pickedIndex] = j2;
             steps ++;
-            stepLabel.a((CharSequence) String.format("%d", steps));
+            stepLabel.a(String.format("%d", steps));
         }
         else{
-            sprite.setPosition(c.c(emptyIndex % 3 * tileWidth + tileWidth / 2.0f, emptyIndex/3 * tileHeight + tileHeight / 2.0f));
+            sprite.setPosition(c.c(pickedIndex % 3 * tileWidth + tileWidth / 2.0f, pickedIndex/3 * tileHeight + tileHeight / 2.0f));
         }
 
         // Drops the piece back to z 0 after it was raised to 1 while dragged.
         reorderChild(sprite, 0);
-        // Clearing emptyIndex keeps update from calling this again.
+        // Clearing pickedIndex keeps update from calling this again.
         resetTouch();
     }
 
     /**
      * Runs each frame. A drop is handled here on the first frame after ccTouchesEnded clears
-     * dragging while emptyIndex still holds a slot.
+     * dragging while pickedIndex still holds a slot.
      */
     @Override
     public void a(float delta) {
@@ -294,15 +290,15 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
             winLabel.setVisible(true);
             // Stops this update and the one-second timer, so steps and time freeze.
             pauseSchedulerAndActions();
-        } else if (dragging && emptyIndex != -1) {
+        } else if (dragging && pickedIndex != -1) {
 
-            int i = tileOrder[emptyIndex];
+            int i = tileOrder[pickedIndex];
             j sprite = (j) pieces.get(i);
             // z 1 draws the dragged piece above the others at z 0.
             reorderChild(sprite, 1);
-            sprite.setPosition(c.b(emptyCenter, dragPoint));
+            sprite.setPosition(c.b(pickedCenter, dragPoint));
             shadowSprite.setPosition(sprite.getPosition());
-        } else if (emptyIndex != -1) {
+        } else if (pickedIndex != -1) {
             movePiece();
         }
     }
@@ -360,9 +356,9 @@ public class PuzzleLayer extends org.cocos2d.d.a_2 implements h {
      */
     public void ccsupdatatime(float f) {
         seconds++;
-        int min = (int) (seconds / 60);
+        int min = seconds / 60;
         int sec = seconds - min * 60;
-        timeLabel.a((CharSequence) String.format("%02d:%02d", min, sec));
+        timeLabel.a(String.format("%02d:%02d", min, sec));
     }
 
     public void ccsview(Object obj) {
