@@ -115,13 +115,13 @@ public class GameListScene extends org.cocos2d.d.a_2 {
     }
 
     private void hitTestIcons(org.cocos2d.j.c touch) {
-        org.cocos2d.f.j sp;
+        org.cocos2d.f.j icon;
         // iconCount must not exceed the 12 sprites built in buildIcons, or get() throws. The break
         // means only the first icon hit is opened.
         for (int i = 0; i < iconCount; i++) {
-            sp = (org.cocos2d.f.j) iconSprites.get(i);
-            if (org.cocos2d.j.d.a(sp.getBoundingBox(), touch)) {
-                openMarketApp(sp.getTag());
+            icon = (org.cocos2d.f.j) iconSprites.get(i);
+            if (org.cocos2d.j.d.a(icon.getBoundingBox(), touch)) {
+                openMarketApp(icon.getTag());
                 break;
             }
         }
@@ -138,11 +138,11 @@ public class GameListScene extends org.cocos2d.d.a_2 {
         title.setPosition(240, 800 - 64);
         this.addChild(title, 3);
 
-        ScaleButton more = ScaleButton.create(
+        ScaleButton close = ScaleButton.create(
 				org.cocos2d.f.j.a("close_1.png", true), this, "ccsMoreClose");
-        more.setPosition(240f, 120.00001f);
+        close.setPosition(240f, 120.00001f);
         org.cocos2d.e.a_2 menu = org.cocos2d.e.a_2
-				.a(more);
+				.a(close);
         menu.setAnchorPoint(0, 0);
         menu.setPosition(0, 0);
         this.addChild(menu);

@@ -42,7 +42,7 @@ public class VideoScene extends SceneBase {
         share.setPosition(Constants.scaleX * 240, Constants.scaleY * 480);
         share.setScale(0.8f);
 
-		org.cocos2d.f.j itemimage = org.cocos2d.f.j.a("save2_01.png", true);
+		org.cocos2d.f.j saveImage = org.cocos2d.f.j.a("save2_01.png", true);
         // This is a second sprite from the same image, placed at the save button's position. It
         // stays hidden until a save replaces the button with it.
         savedBadge = org.cocos2d.f.j.a("save2_01.png", true);
@@ -52,7 +52,7 @@ public class VideoScene extends SceneBase {
         savedBadge.setVisible(false);
         this.addChild(savedBadge, 5);
 
-        saveButton = ScaleButton.create(itemimage, this, "ccsSavevedio");
+        saveButton = ScaleButton.create(saveImage, this, "ccsSavevedio");
         saveButton.setPosition(Constants.scaleX * 240, Constants.scaleY * 360);
         saveButton.setScale(0.8f);
 
@@ -84,19 +84,19 @@ public class VideoScene extends SceneBase {
     private void shareVideoFile() {
         // The export stores the count that named its file, so with a count of 3 the path ends in
         // TalkingPrimitiveVedio3.mp4.
-        int dbCount = (Integer) PrefsManager.getInstance().get("vediocount", 0);
+        int videoCount = (Integer) PrefsManager.getInstance().get("vediocount", 0);
 
         String path = Constants.savePath + "TalkingPrimitiveVedio"
-                + String.format("%d.mp4",dbCount);
-        File audiofile = new File(path);
+                + String.format("%d.mp4",videoCount);
+        File videoFile = new File(path);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra("subject", audiofile.getName());
+        intent.putExtra("subject", videoFile.getName());
         intent.putExtra("body", Constants.marketUrl);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(audiofile));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
         // The name built above always ends in .mp4, so the final branch sets the type.
-        if (audiofile.getName().endsWith(".gz")) {
+        if (videoFile.getName().endsWith(".gz")) {
             intent.setType("application/x-gzip");
-        } else if (audiofile.getName().endsWith(".txt")) {
+        } else if (videoFile.getName().endsWith(".txt")) {
             intent.setType("text/plain");
         } else {
             intent.setType("application/octet-stream");

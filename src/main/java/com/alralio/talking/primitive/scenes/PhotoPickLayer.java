@@ -100,9 +100,9 @@ public class PhotoPickLayer extends org.cocos2d.d.a_2{
 
             // This belongs to the layer rather than the card, so its position repeats the card's x
             // and top edge.
-            j spDing = j.a("pintu_ding.png", true);
-            spDing.setPosition(i * pageSpacing  + 480.0f/2 + 25* Constants.scaleX, 800.0f - 96 - 15 * Constants.scaleY + pageYOffset);
-            addChild(spDing);
+            j pin = j.a("pintu_ding.png", true);
+            pin.setPosition(i * pageSpacing  + 480.0f/2 + 25* Constants.scaleX, 800.0f - 96 - 15 * Constants.scaleY + pageYOffset);
+            addChild(pin);
 
             // Card 0 starts centered at x 240, so it gets the same sway that ccsMoveDone gives a
             // card reached by swiping.
@@ -145,7 +145,7 @@ public class PhotoPickLayer extends org.cocos2d.d.a_2{
     @Override
     public boolean ccTouchesBegan(MotionEvent event){
         if(!animating){
-            dragStartX = (float)event.getX();
+            dragStartX = event.getX();
             touchDownPoint = c.c(event.getX(),event.getY());
         }
         return true;
