@@ -215,12 +215,12 @@ public class MenuLayer extends SceneBase {
 
     }
 
-    private void nextAction() {
+    private void turnLeft() {
         AnimationClip action = ClipFactory.createClip(15);
         SpeechRecorder.getInstance().playClip(action);
     }
 
-    private void prevAction() {
+    private void turnRight() {
         AnimationClip action = ClipFactory.createClip(16);
         SpeechRecorder.getInstance().playClip(action);
     }
@@ -308,10 +308,10 @@ public class MenuLayer extends SceneBase {
             // A drag of more than 160 units right plays clip 15, and more than 160 left plays clip
             // 16. touchStart is reset then, so a drag plays its clip once.
             if (point.a - touchStart.a > 160) {
-                nextAction();
+                turnLeft();
                 resetTouch();
             } else if (point.a - touchStart.a < -160) {
-                prevAction();
+                turnRight();
                 resetTouch();
             }
         }

@@ -33,9 +33,9 @@ public class PrologueScene extends org.cocos2d.d.a_2 {
         prologueSprite.setScale(2f);
     }
 
-    private void updateText() {
-        String textName = engine.nextFrameName();
-        prologueSprite.setTextureFile(textName);
+    private void updateTexture() {
+        String textureName = engine.nextFrameName();
+        prologueSprite.setTextureFile(textureName);
     }
 
     /**
@@ -43,9 +43,8 @@ public class PrologueScene extends org.cocos2d.d.a_2 {
      * next frame name, then advances the engine by dt.
      */
     public void ccsUpdata(float dt) {
-        long duration = System.currentTimeMillis() - lastTime;
         lastTime = System.currentTimeMillis();
-        updateText();
+        updateTexture();
         engine.update(dt);
     }
 

@@ -18,9 +18,6 @@ public class MenuLayer extends org.cocos2d.d.a_2{
     private void initLayout(){
         j bg = j.a("default_background.jpg");
 
-        float offsetX = bg.getBoundingBox().b.a;
-        float offsetY = bg.getBoundingBox().b.b;
-
         bg.setPosition(240f, 400f);
         addChild(bg);
 
