@@ -233,7 +233,7 @@ public class MenuLayer extends SceneBase {
 
         if (videoState == VideoState.vediostop) {
             videoState = VideoState.vedioing;
-            videoSprite.c(layer.b("video_02.png"));
+            videoSprite.c(frameCache.b("video_02.png"));
             videoLogo.setVisible(true);
             org.cocos2d.a.c.e fadeOut = org.cocos2d.a.c.e.a(0.3f, 120);
             org.cocos2d.a.c.e fadeIn = org.cocos2d.a.c.e.a(0.3f, 255);
@@ -246,7 +246,7 @@ public class MenuLayer extends SceneBase {
 
         } else {
             videoState = VideoState.vediostop;
-            videoSprite.c(layer.b("video_01.png"));
+            videoSprite.c(frameCache.b("video_01.png"));
             videoLogo.setVisible(false);
             videoGoal.setVisible(false);
             SpeechRecorder.getInstance().stopCapture();

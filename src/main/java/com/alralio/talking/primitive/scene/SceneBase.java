@@ -8,6 +8,6 @@ public class SceneBase extends org.cocos2d.d.a_2 {
 	/**
 	 * Set by a field initializer, so it is ready before any subclass constructor body runs.
 	 */
-	protected org.cocos2d.f.l layer = org.cocos2d.f.l.a();
+	protected org.cocos2d.f.l frameCache = org.cocos2d.f.l.a();
 
 }

@@ -75,7 +75,7 @@ public class VideoScene extends SceneBase {
         bg.setPosition(240, 400);
         this.addChild(bg);
 
-        org.cocos2d.f.j pause = org.cocos2d.f.j.a(layer.b("pausebj.png"));
+        org.cocos2d.f.j pause = org.cocos2d.f.j.a(frameCache.b("pausebj.png"));
         pause.setAnchorPoint(0.5f, 0.5f);
         pause.setPosition(Constants.scaleX * 240,Constants.scaleY * 400);
         this.addChild(pause);
