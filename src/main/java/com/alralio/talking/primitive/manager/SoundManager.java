@@ -44,14 +44,13 @@ public class SoundManager {
 
 	}
 
-	public void play(int x) {
+	public void play(int soundId) {
 		// Exceptions are logged and swallowed, so a playback failure never reaches the caller.
 		try {
 			// SparseIntArray.get returns 0 for a missing key, so an unmapped id only logs.
-			if (sounds.get(x) > 0) {
-				Log.e("开始播放", "**********" + x);
-				int whichSound = sounds.get(x);
-				org.cocos2d.h.a_2.a().b(org.cocos2d.f.c.e().b(), whichSound);
+			if (sounds.get(soundId) > 0) {
+				Log.e("开始播放", "**********" + soundId);
+				org.cocos2d.h.a_2.a().b(org.cocos2d.f.c.e().b(), sounds.get(soundId));
 			}
 
 			else {
@@ -78,12 +77,11 @@ public class SoundManager {
 		org.cocos2d.h.a_2.a().b();
 	}
 
-	public void stop(int x) {
+	public void stop(int soundId) {
 		try {
-			if (sounds.get(x) > 0) {
-				Log.e("停止播放", "**********" + x);
-				int whichSound = sounds.get(x);
-				org.cocos2d.h.a_2.a().c(org.cocos2d.f.c.e().b(), whichSound);
+			if (sounds.get(soundId) > 0) {
+				Log.e("停止播放", "**********" + soundId);
+				org.cocos2d.h.a_2.a().c(org.cocos2d.f.c.e().b(), sounds.get(soundId));
 			} else {
 				Log.e("stopgame", "sound source null");
 			}
