@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
     RelativeLayout.LayoutParams centerTopParams;
     RelativeLayout.LayoutParams bottomParams;
     BroadcastReceiver adReceiver;
-    private d_2 adManager;
+    private d_2 interstitialAd;
     String logTag = "Primitive";
 
     /**
@@ -63,10 +63,10 @@ public class MainActivity extends Activity {
     }
 
     public void showOrLoadInterstitial() {
-        if (adManager.a()) {
-            adManager.c();
+        if (interstitialAd.a()) {
+            interstitialAd.c();
         } else {
-            adManager.b();
+            interstitialAd.b();
         }
     }
 
@@ -123,7 +123,7 @@ public class MainActivity extends Activity {
         // Sounds are loaded before the first scene starts.
         SoundManager.getInstance().preload(this);
         org.cocos2d.f.c.e().a(false);
-        org.cocos2d.f.c.e().a((double) (1.0f / 60));
+        org.cocos2d.f.c.e().a(1.0f / 60);
         org.cocos2d.f.c.e().a(MenuLayer.create());
 
         adReceiver = new AdReceiver(this);
@@ -134,10 +134,10 @@ public class MainActivity extends Activity {
         intentFilter.addAction("com.alralio.talking.primitive.interstitial");
         registerReceiver(adReceiver, intentFilter);        
 
-        adManager = new d_2(this,
+        interstitialAd = new d_2(this,
                 "YOUR_BAIDU_APP_KEY", "YOUR_INTERSTITIAL_AD_ID");
-        adManager.b();
-        adManager.a(new AdListener(this));
+        interstitialAd.b();
+        interstitialAd.a(new AdListener(this));
 
         com.a.a.a_2.a("YOUR_UMENG_APP_KEY");
         com.a.a.a_2.b("Baidu Appx");
@@ -158,8 +158,7 @@ public class MainActivity extends Activity {
         // Back is always consumed, so the system never finishes the activity. Exit happens only
         // through the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AdController ad = AdController.getInstance();
-			if (ad.handleBack()) {
+			if (AdController.getInstance().handleBack()) {
 				runOnUiThread(new ExitDialogTask(this));
 			}
 			isDone = true;

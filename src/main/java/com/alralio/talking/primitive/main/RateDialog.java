@@ -39,11 +39,11 @@ public class RateDialog extends AlertDialog {
                 + activity.getApplication().getPackageName() + " ";
         messageView = new TextView(activity);
         messageView.setText(shareMessage);
-        rateButton = (Button) this.findViewById(R.id.rateBtn);
+        rateButton = this.findViewById(R.id.rateBtn);
         rateButton.setOnClickListener(new RateClickListener(this));
-        shareButton = (Button) this.findViewById(R.id.shareBtn);
+        shareButton = this.findViewById(R.id.shareBtn);
         shareButton.setOnClickListener(new ShareClickListener(this));
-        closeButton = (Button) this.findViewById(R.id.closeBtn);
+        closeButton = this.findViewById(R.id.closeBtn);
         closeButton.setOnClickListener(new CloseClickListener(this));
     }
 }
