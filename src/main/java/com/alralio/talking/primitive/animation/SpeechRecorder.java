@@ -28,7 +28,7 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 	private boolean recording;
 	private boolean playingVideo;
 	private int mouthFrame;
-	private int lastAction =0;
+	private int lastIdle =0;
 	private int playbackIndex;
 	private int totalFrames;
 	private int soundIndex;
@@ -201,17 +201,17 @@ public class SpeechRecorder implements RecordAndPlay.RPListener {
 
 	/**
 	 * Draws from 0 to 2 until the value differs from the last pick, so no idle clip plays twice in
-	 * a row. lastAction starts at 0, so the first pick is 1 or 2.
+	 * a row. lastIdle starts at 0, so the first pick is 1 or 2.
 	 */
 	private void pickRandomClip() {
-		int oldAction =lastAction;
-		int action = oldAction;
-		while (oldAction == action) {
-			action = random.nextInt(3);
+		int oldIdle =lastIdle;
+		int idle = oldIdle;
+		while (oldIdle == idle) {
+			idle = random.nextInt(3);
 		}
 
-		lastAction = action;
-		AnimationClip newClip = ClipFactory.createIdleClip(action);
+		lastIdle = idle;
+		AnimationClip newClip = ClipFactory.createIdleClip(idle);
 		playClip(newClip);
 	}
 
