@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 class MarketMissingToast implements Runnable {
 
-    final GameListScene outer;
+    final GameListScene scene;
 
-    MarketMissingToast(GameListScene outer) {
-        this.outer = outer;
+    MarketMissingToast(GameListScene scene) {
+        this.scene = scene;
     }
 
     @Override
     public void run() {
-        // This runs on the UI thread because GameListScene posts it with runOnUiThread. outer is
+        // This runs on the UI thread because GameListScene posts it with runOnUiThread. scene is
         // never read.
         Toast.makeText(org.cocos2d.f.c.e().b(), "You do not have install the app market", Toast.LENGTH_LONG)
                 .show();
