@@ -74,7 +74,8 @@ public class AdController {
 	 */
 	public void showBubble(String picturePath, String backgroundPath) {
 		org.cocos2d.f.c.e()
-				.b(com.alralio.talking.primitive.screen.BubbleLayer.create(picturePath, backgroundPath));
+				.b(com.alralio.talking.primitive.screen.BubbleLayer.create(picturePath,
+						backgroundPath));
 		broadcastAd(false, "1");
 		previousState = this.state;
 		this.state = PHOTO;

@@ -227,7 +227,8 @@ public class MenuLayer extends SceneBase {
 
     /**
      * Stopping also halts the recorder and tells the home scene to hide the main buttons and show
-     * the video panel. The cast throws if the returned object is not the home scene (screen.MenuLayer).
+     * the video panel. The cast throws if the returned object is not the home scene
+     * (screen.MenuLayer).
      */
     private void toggleVideo() {
 
